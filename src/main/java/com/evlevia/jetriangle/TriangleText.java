@@ -150,7 +150,7 @@ public class TriangleText {
 	}
 	
 	private static String sideToAngle(String sideA, String sideB, String sideC) {
-		return String.format("arccos(%s² + %s² - %s² / (2%s%s))", sideB, sideC, sideA, sideB, sideC);
+		return String.format("arccos((%s² + %s² - %s²) / (2%s%s))", sideB, sideC, sideA, sideB, sideC);
 	}
 	
 	/**

@@ -24,11 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class JeMainActivityTest {
-	private static final int[] FIELDS = { R.id.editTextA, R.id.editTextB, R.id.editTextC,
-			R.id.editTextAngleA, R.id.editTextAngleB, R.id.editTextAngleC };
-	private static final int[] BOXES = { R.id.checkBoxA, R.id.checkBoxB, R.id.checkBoxC,
-			R.id.checkBoxAngleA, R.id.checkBoxAngleB, R.id.checkBoxAngleC };
-
 	private JeMainActivity activity;
 
 	@Before
@@ -63,9 +58,9 @@ public class JeMainActivityTest {
 	public void startsWithSixEmptyFieldsAndNoValueGiven() {
 		String[] hints = { "a", "b", "c", "α", "β", "γ" };
 		for (int i = 0; i < 6; i++) {
-			assertEquals("", ((EditText) activity.findViewById(FIELDS[i])).getText().toString());
-			assertEquals(hints[i], hint(FIELDS[i]));
-			assertFalse(box(BOXES[i]).isChecked());
+			assertEquals("", ((EditText) activity.findViewById(StartJeMainActivity.FIELDS[i])).getText().toString());
+			assertEquals(hints[i], hint(StartJeMainActivity.FIELDS[i]));
+			assertFalse(box(StartJeMainActivity.BOXES[i]).isChecked());
 		}
 		assertEquals(activity.getString(R.string.lessThan3Parameters), steps());
 	}

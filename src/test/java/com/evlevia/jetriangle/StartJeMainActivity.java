@@ -30,9 +30,9 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "xhdpi")
 public class StartJeMainActivity {
 	private static final String[] NAMES = { "a", "b", "c", "alpha", "beta", "gamma" };
-	private static final int[] FIELDS = { R.id.editTextA, R.id.editTextB, R.id.editTextC,
+	static final int[] FIELDS = { R.id.editTextA, R.id.editTextB, R.id.editTextC,
 			R.id.editTextAngleA, R.id.editTextAngleB, R.id.editTextAngleC };
-	private static final int[] BOXES = { R.id.checkBoxA, R.id.checkBoxB, R.id.checkBoxC,
+	static final int[] BOXES = { R.id.checkBoxA, R.id.checkBoxB, R.id.checkBoxC,
 			R.id.checkBoxAngleA, R.id.checkBoxAngleB, R.id.checkBoxAngleC };
 
 	@Test

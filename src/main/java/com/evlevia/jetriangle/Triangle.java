@@ -52,10 +52,11 @@ public class Triangle {
 		if(known(β)) { nParams += 1; nAngles += 1; }
 		if(known(γ)) { nParams += 1; nAngles += 1; }
 		
-		// Three given angles whose sum is not exactly 180 stop here with isCalculated still false.
+		// Three given angles stop here with isCalculated still false when their sum is not exactly
+		// 180 or no side is given.
 		if(nAngles == 3) {
 			state |= OVERDETERMINED | OANGLE; 
-			if(α + β + γ != 180)
+			if(α + β + γ != 180 || nParams == 3)
 				return;
 		}
 		// The third angle is derived first, so only 0, 1 or 3 angles reach the switch; nParams is

@@ -77,20 +77,20 @@ public class JeMainActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
-		jeMainView1 = (JeMainView) findViewById(R.id.jeMainView1);
-		uiCheckboxA = (CheckBox) this.findViewById(R.id.checkBoxA);
-		uiCheckboxB = (CheckBox) this.findViewById(R.id.checkBoxB);
-		uiCheckboxC = (CheckBox) this.findViewById(R.id.checkBoxC);
-		uiCheckboxAngleA = (CheckBox) this.findViewById(R.id.checkBoxAngleA);
-		uiCheckboxAngleB = (CheckBox) this.findViewById(R.id.checkBoxAngleB);
-		uiCheckboxAngleC = (CheckBox) this.findViewById(R.id.checkBoxAngleC);
-		uiAngleA = (EditText) this.findViewById(R.id.editTextAngleA);
-		uiAngleB = (EditText) this.findViewById(R.id.editTextAngleB);
-		uiAngleC = (EditText) this.findViewById(R.id.editTextAngleC);
-		uiA = (EditText) this.findViewById(R.id.editTextA);
-		uiB = (EditText) this.findViewById(R.id.editTextB);
-		uiC = (EditText) this.findViewById(R.id.editTextC);
-		textViewSteps = (TextView) this.findViewById(R.id.textViewSteps);
+		jeMainView1 = findViewById(R.id.jeMainView1);
+		uiCheckboxA = this.findViewById(R.id.checkBoxA);
+		uiCheckboxB = this.findViewById(R.id.checkBoxB);
+		uiCheckboxC = this.findViewById(R.id.checkBoxC);
+		uiCheckboxAngleA = this.findViewById(R.id.checkBoxAngleA);
+		uiCheckboxAngleB = this.findViewById(R.id.checkBoxAngleB);
+		uiCheckboxAngleC = this.findViewById(R.id.checkBoxAngleC);
+		uiAngleA = this.findViewById(R.id.editTextAngleA);
+		uiAngleB = this.findViewById(R.id.editTextAngleB);
+		uiAngleC = this.findViewById(R.id.editTextAngleC);
+		uiA = this.findViewById(R.id.editTextA);
+		uiB = this.findViewById(R.id.editTextB);
+		uiC = this.findViewById(R.id.editTextC);
+		textViewSteps = this.findViewById(R.id.textViewSteps);
 		prepareEditText(uiA, uiCheckboxA);
 		prepareEditText(uiB, uiCheckboxB);
 		prepareEditText(uiC, uiCheckboxC);
@@ -131,21 +131,19 @@ public class JeMainActivity extends Activity {
 		case DIALOG_ABOUT_ID:
 			dialog = new Dialog(this);
 			dialog.setContentView(R.layout.dialog_about);
-			dialog.setTitle(getString(R.string.labelAbout));;
-			Button button = (Button) dialog
-					.findViewById(R.id.buttonAboutOk);
+			dialog.setTitle(getString(R.string.labelAbout));
+			Button button = dialog.findViewById(R.id.buttonAboutOk);
 			// Final copy so the anonymous listener can capture the dialog.
 			final Dialog dialog1 = dialog;
-			button.setOnClickListener(new android.view.View.OnClickListener() {
+			button.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					dialog1.cancel();
 				}
 			});
 
-			WebView wv = (WebView) dialog.findViewById(R.id.webViewAbout);
+			WebView wv = dialog.findViewById(R.id.webViewAbout);
 			wv.loadDataWithBaseURL("http://triangle.example",
-
-			getString(R.string.dialogAboutText), "text/html", "utf-8", null);
+					getString(R.string.dialogAboutText), "text/html", "utf-8", null);
 			break;
 		default:
 			dialog = null;
@@ -169,7 +167,7 @@ public class JeMainActivity extends Activity {
 		uiEditText
 				.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 					@Override
-					public void onFocusChange(View arg0, boolean arg1) {
+					public void onFocusChange(View view, boolean hasFocus) {
 						// Entering or leaving a field also recalculates, refreshing colours and
 						// hints.
 						recalculate();
@@ -234,12 +232,12 @@ public class JeMainActivity extends Activity {
 
 	private boolean calculatedSetText = false;
 
-	private void setDouble(EditText ui, double value, double m) {
+	private void setDouble(EditText ui, double value, double alternative) {
 
 		if (!Double.isNaN(value)) {
 			// A single value is shown when there is no alternative or both values match. Otherwise
 			// it shows the value, the or-word from resources, then the alternative.
-			if (Double.isNaN(m) || value == m) {
+			if (Double.isNaN(alternative) || value == alternative) {
 				// Locale.US keeps the decimal point that parseDouble expects.
 				setCalculatedText(ui, String.format(Locale.US, "%.3f", value));
 			} else {
@@ -250,7 +248,7 @@ public class JeMainActivity extends Activity {
 								"%.3f %s %.3f",
 								value,
 								getApplicationContext().getString(
-										R.string.conjunctionOr), m));
+										R.string.conjunctionOr), alternative));
 			}
 			ui.setBackgroundColor(Color.WHITE);
 		} else {
@@ -280,15 +278,15 @@ public class JeMainActivity extends Activity {
 		double d = Double.NaN;
 
 		if (!uiCheckbox.isChecked()) {
-			ui.setBackgroundColor(0xFFFFFF00);
+			ui.setBackgroundColor(Color.YELLOW);
 
 		} else {
 			try {
-				ui.setBackgroundColor(0xFFFFFFFF);
+				ui.setBackgroundColor(Color.WHITE);
 				d = getDouble(ui);
 
 			} catch (NumberFormatException parseE) {
-				ui.setBackgroundColor(0xFFFFFF00);
+				ui.setBackgroundColor(Color.YELLOW);
 			}
 		}
 		return d;

@@ -50,21 +50,21 @@ public class JeMainView extends View {
 			return;
 		}
 		// berechnet die koordinaten
-		float alpha = (float) Math.sin(Math.toRadians(angleA));
-		float beta = (float) Math.sin(Math.toRadians(angleB));
-		float c2 = (float) Math.cos(Math.toRadians(angleB));
-		float gamma = (float) Math.sin(Math.toRadians(angleC));
-		float c = 10;
+		float sinAlpha = (float) Math.sin(Math.toRadians(angleA));
+		float sinBeta = (float) Math.sin(Math.toRadians(angleB));
+		float cosBeta = (float) Math.cos(Math.toRadians(angleB));
+		float sinGamma = (float) Math.sin(Math.toRadians(angleC));
+		float sideA = 10;
 		// The base of length 10 stands for side a. The law of sines gives c = 10·sinγ/sinα, which
 		// is 10 for an equilateral triangle. minAngle keeps sinα nonzero.
-		float side = c * gamma / alpha;
-		float hb = side * beta;
-		float bc = c2 * side;
+		float sideC = sideA * sinGamma / sinAlpha;
+		float height = sideC * sinBeta;
+		float apexX = cosBeta * sideC;
 		// β sits at the origin and γ at (10, 0). α is at the apex with negative y, so it is drawn
 		// above the base on the downward-y canvas. The last pair is the centroid, used to place
 		// labels.
-		float p[] = new float[] { 0, 0, c, 0, bc, -hb, (bc + c) / 3,
-				-hb / 3, };
+		float p[] = new float[] { 0, 0, sideA, 0, apexX, -height, (apexX + sideA) / 3,
+				-height / 3, };
 
 		float minX = p[0];
 		float minY = p[1];
@@ -115,8 +115,8 @@ public class JeMainView extends View {
 		float cy = p[3];
 		float dx = p[4];
 		float dy = p[5];
-		float gammaX = p[6];
-		float gammaY = p[7];
+		float centroidX = p[6];
+		float centroidY = p[7];
 
 		// zeichnet die fläche
 		paint.setColor(Color.rgb(55, 55, 70));
@@ -166,29 +166,29 @@ public class JeMainView extends View {
 		// zeichnet die beschriftungen
 		paint.setColor(Color.rgb(255, 255, 255));
 		paint.setTextAlign(Paint.Align.CENTER);
-		int textSize = canvas.getDensity();
+		int density = canvas.getDensity();
 		// Densities below 120, including 0, are raised, so text is at least 0.15·120 = 18 px.
-		if (textSize < 120) {
-			textSize = 120;
+		if (density < 120) {
+			density = 120;
 		}
-		paint.setTextSize((0.15f) * textSize);
-		paint.setShadowLayer(1, 0, 0, 0xFF000000);
+		paint.setTextSize(0.15f * density);
+		paint.setShadowLayer(1, 0, 0, Color.BLACK);
 
 		// Angle labels sit 80% of the way from the centroid to their vertex.
-		canvas.drawText("α", 0.8f * dx + (1 - 0.8f) * gammaX, 0.8f * dy
-				+ (1 - 0.8f) * gammaY, paint);
-		canvas.drawText("β", 0.8f * bx + (1 - 0.8f) * gammaX, 0.8f * by
-				+ (1 - 0.8f) * gammaY, paint);
-		canvas.drawText("γ", 0.8f * cx + (1 - 0.8f) * gammaX, 0.8f * cy
-				+ (1 - 0.8f) * gammaY, paint);
+		canvas.drawText("α", 0.8f * dx + (1 - 0.8f) * centroidX, 0.8f * dy
+				+ (1 - 0.8f) * centroidY, paint);
+		canvas.drawText("β", 0.8f * bx + (1 - 0.8f) * centroidX, 0.8f * by
+				+ (1 - 0.8f) * centroidY, paint);
+		canvas.drawText("γ", 0.8f * cx + (1 - 0.8f) * centroidX, 0.8f * cy
+				+ (1 - 0.8f) * centroidY, paint);
 		// 1.2·midpoint − 0.2·centroid pushes each side label 20% past the midpoint, away from the
 		// centroid.
-		canvas.drawText("a", (bx + cx) * 1.2f / 2 + (1 - 1.2f) * gammaX,
-				(by + cy) * 1.2f / 2 + (1 - 1.2f) * gammaY, paint);
-		canvas.drawText("b", (cx + dx) * 1.2f / 2 + (1 - 1.2f) * gammaX,
-				(cy + dy) * 1.2f / 2 + (1 - 1.2f) * gammaY, paint);
-		canvas.drawText("c", (bx + dx) * 1.2f / 2 + (1 - 1.2f) * gammaX,
-				(by + dy) * 1.2f / 2 + (1 - 1.2f) * gammaY, paint);
+		canvas.drawText("a", (bx + cx) * 1.2f / 2 + (1 - 1.2f) * centroidX,
+				(by + cy) * 1.2f / 2 + (1 - 1.2f) * centroidY, paint);
+		canvas.drawText("b", (cx + dx) * 1.2f / 2 + (1 - 1.2f) * centroidX,
+				(cy + dy) * 1.2f / 2 + (1 - 1.2f) * centroidY, paint);
+		canvas.drawText("c", (bx + dx) * 1.2f / 2 + (1 - 1.2f) * centroidX,
+				(by + dy) * 1.2f / 2 + (1 - 1.2f) * centroidY, paint);
 	}
 
 	/**

@@ -59,7 +59,7 @@ public class Degree {
 	public static double sideToAngle(double a, double b, double c) {
 		// Law of cosines solved for the angle. a=b=c gives acos(0.5) = 60. Sides that break the
 		// triangle inequality push the ratio outside [-1, 1] and yield NaN.
-		return acos(((b * b + c * c - a * a) / (2 * b * c)));
+		return acos((b * b + c * c - a * a) / (2 * b * c));
 
 	}
 

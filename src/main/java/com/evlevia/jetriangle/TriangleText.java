@@ -22,8 +22,8 @@ public class TriangleText {
 	private Context context;
 	private ArrayList<String> steps;
 	
-	public TriangleText(Context c) {
-		context = c;
+	public TriangleText(Context context) {
+		this.context = context;
 	}
 	
 	public void solve(boolean inSideA, boolean inSideB, boolean inSideC, 
